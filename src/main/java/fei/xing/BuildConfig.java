@@ -1,0 +1,5 @@
+package fei.xing;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
