@@ -127,7 +127,7 @@ public class FAppProtect extends Activity {
 	void enter() {
 		Class cls;
 		try {
-			cls = Class.forName("fei.xing.ActivityGroupDemoActivity");
+			cls = Class.forName("com.example.tabgroup.TabSample");
 		} catch (ClassNotFoundException e) {
 			String s = e.getMessage();
 			throw new NoClassDefFoundError(s);
