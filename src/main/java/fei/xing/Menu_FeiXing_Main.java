@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -98,6 +99,8 @@ public class Menu_FeiXing_Main extends Activity
 		spinnerSelfSelectZuoXiang.setEnabled(false);
         radGroup1.setOnCheckedChangeListener(radGroup1listener);
 		btnFeiXingMap.setOnClickListener(btnFeiXingMapListener);
+		mMyReceiver1 = new MyBroadcastReceiver();
+		registerReceiver(mMyReceiver1, new IntentFilter(Main.BROADCAST_ACTION));
 	}	
     
     private RadioGroup.OnCheckedChangeListener radGroup1listener = new RadioGroup.OnCheckedChangeListener()
