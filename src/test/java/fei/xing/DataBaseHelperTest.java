@@ -1,0 +1,40 @@
+package fei.xing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataBaseHelperTest {
+	private static String zuoXiang(DataBaseHelper helper, float degree) {
+		Cursor cursor = helper.SearchValue("feixingtable", "zuoxiang", degree);
+		return cursor.getCount() == 0 ? null : cursor.getString(1);
+	}
+
+	@Test
+	public void copiesThePrebuiltDatabaseAndFindsTheRangeOfADegree() {
+		DataBaseHelper helper = new DataBaseHelper(RuntimeEnvironment.getApplication());
+		// The helper copies R.raw.data only where no earlier run left a copy.
+		new File("/data/data/fei.xing/databases/data.db").delete();
+		helper.SetupDataBase();
+		assertEquals("子山午向", zuoXiang(helper, 180f));
+		assertEquals("午山子向", zuoXiang(helper, 0f));
+		assertEquals("午山子向", zuoXiang(helper, 359.5f));
+		assertEquals("丁山癸向", zuoXiang(helper, 7.5001f));
+		Cursor boundary = helper.SearchValue("feixingtable", "zuoxiang", 7.5f);
+		assertEquals(0, boundary.getCount());
+		assertTrue(helper.db.isOpen());
+		helper.close();
+		assertFalse(helper.db.isOpen());
+		assertTrue(boundary.isClosed());
+	}
+}
