@@ -139,7 +139,9 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 	@Override
 	public void onCreate(SQLiteDatabase dbsql) 
 	{
-        // Creation means copying the prebuilt file, not building a schema through dbsql.
+        // Creation means copying the prebuilt file, not building a schema through dbsql. The file
+        // the helper opened is removed first, since SetupDataBase copies only where none exists.
+        SQLiteDatabase.deleteDatabase(new File(DB_PATH_DB_NAME));
         SetupDataBase();
         Log.d("onCreate()", "SetupDataBase Completed");
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,5 +37,19 @@ public class DataBaseHelperTest {
 		helper.close();
 		assertFalse(helper.db.isOpen());
 		assertTrue(boundary.isClosed());
+	}
+
+	@Test
+	public void upgradeFromAnOlderVersionCopiesThePrebuiltDataAgain() {
+		DataBaseHelper helper = new DataBaseHelper(RuntimeEnvironment.getApplication());
+		helper.SetupDataBase();
+		// On a device the helper's own file is this one; it hands its connection to onUpgrade.
+		SQLiteDatabase old = SQLiteDatabase.openDatabase("/data/data/fei.xing/databases/data.db", null,
+				SQLiteDatabase.OPEN_READWRITE);
+		old.setVersion(5);
+		helper.onUpgrade(old, 5, 6);
+		old.close();
+		assertEquals("子山午向", zuoXiang(helper, 180f));
+		helper.close();
 	}
 }
