@@ -3,6 +3,7 @@ package fei.xing;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -607,8 +608,9 @@ public class Menu_FeiXing_SubMenu_Map extends Activity {
 		txtNianFen.setText(Years + " (" + YuanYun + ")");
 		
 		// UpdateListView at the end of onCreate parses TempFeiXing, so by then it must hold either
-		// the 27-dash placeholder or a digit string of at least 26 characters.
-		TempFeiXing = "";
+		// the 27-dash placeholder or a digit string of at least 26 characters. The placeholder
+		// stays when no name is chosen.
+		TempFeiXing = "---------------------------";
 		
 		// Any TmpChoice other than "Degree" is handled as a self-chosen ZuoXiang name. strDegree
 		// must parse as a float, since Float.valueOf throws on anything else.
@@ -743,7 +745,7 @@ public class Menu_FeiXing_SubMenu_Map extends Activity {
 						.valueOf(strDegree).floatValue(), 4));
 			}
 		} else {
-			if (sSelfSelectZuoXiang != "") {
+			if (!TextUtils.isEmpty(sSelfSelectZuoXiang)) {
 				txtZuoXiang.setText(sSelfSelectZuoXiang + " ("
 						+ getZuoXiang2(sSelfSelectZuoXiang, 1) + ")");
 

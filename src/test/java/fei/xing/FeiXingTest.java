@@ -204,6 +204,22 @@ public class FeiXingTest {
 	}
 
 	@Test
+	public void chartByNameWithNoNameShowsUnknownRows() {
+		// An extra read back from a parcel is a new string, not the "" literal; a missing one is null.
+		for (String name : new String[] { new String(""), null }) {
+			Intent intent = new Intent(group, Menu_FeiXing_SubMenu_Map.class).putExtra("Years", "2024-2043")
+					.putExtra("YuanYun", "九運").putExtra("strDegree", "").putExtra("TmpChoice", "ZuoXiang")
+					.putExtra("sSelfSelectZuoXiang", name);
+			group.startChildActivity("Menu_FeiXing_SubMenu_Map", intent);
+			Activity map = current();
+			assertEquals("", text(map, R.id.txtZuoXiang));
+			Adapter rows = ((ListView) map.findViewById(R.id.lst2StarsDesc)).getAdapter();
+			assertEquals(9, rows.getCount());
+			assertEquals("---", ((TextView) rows.getView(0, null, null).findViewById(R.id.txt2StarsDesc)).getText().toString());
+		}
+	}
+
+	@Test
 	public void periodEightGivesTheFourPatternsAndTheRangesMeetAtTheBoundaries() {
 		Menu_FeiXing_SubMenu_Map map = (Menu_FeiXing_SubMenu_Map) chartFor("180", 8);
 		assertEquals("旺山旺向", map.getZuoXiang(30f, 3));
