@@ -504,11 +504,11 @@ public class Menu_LiuNianYueRu_Main extends Activity {
 			}
 
 			// Both calendars keep the clock time at which they were created, a few milliseconds
-			// apart, so dividing by the milliseconds in a day truncates to whole days since
-			// 1951-01-01. The day's stem is TianGan[DiffDays % 10] and its branch is
+			// apart, and a daylight-saving offset may add or take an hour, so the gap is rounded to
+			// whole days since 1951-01-01. The day's stem is TianGan[DiffDays % 10] and its branch is
 			// DiZhi[DiffDays % 12]. For 1951-01-11, DiffDays is 10, giving TianGan[0] + DiZhi[10].
-			long DiffDays = (CD.getTimeInMillis() - SD.getTimeInMillis())
-					/ (24 * 60 * 60 * 1000);
+			long DiffDays = Math.round((CD.getTimeInMillis() - SD.getTimeInMillis())
+					/ (24 * 60 * 60 * 1000.0));
 			// Each star-day table must hold exactly one entry that contains a given stem-branch
 			// pair. No match, or two matches, would shift ArrayListStarDay against the other row
 			// lists. The character at index 2 of the matching entry becomes the day star, and it

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /** Tab 2's month list, inside TabGroup2Activity; expected stars follow the rules, not the tables. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +127,21 @@ public class LiuNianYueRuTest {
 				assertRow(rows.getView(d - 1, null, null), String.format("01/%02d (%s)", d, ganZhi(i)), zodiac,
 						yearStar, month, i % 9 + 1);
 			}
+		}
+	}
+
+	@Test
+	public void aSummerMonthUnderDaylightSavingKeepsEachDaysStemAndBranch() {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"));
+		try {
+			Adapter rows = show(months, 2026, 7);
+			for (int d = 1; d <= 31; d++) {
+				String text = ((TextView) rows.getView(d - 1, null, null).findViewById(R.id.txtMonthDay)).getText().toString();
+				assertEquals(String.format("07/%02d (%s)", d, ganZhi(dayIndex(LocalDate.of(2026, 7, d)))), text);
+			}
+		} finally {
+			TimeZone.setDefault(zone);
 		}
 	}
 
