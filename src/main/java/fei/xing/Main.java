@@ -2,6 +2,7 @@ package fei.xing;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -87,7 +88,7 @@ public class Main extends Activity implements View.OnClickListener, SensorEventL
 		// Inflated without attaching so the FrameLayout supplies the layout params. addView below
 		// does the attach.
 		View view = getLayoutInflater().inflate(R.layout.main_layer_admob, FrameLayout_MainLayout, false);
-		view.setBackgroundColor(0x00000000); //transparent background
+		view.setBackgroundColor(Color.TRANSPARENT);
 		FrameLayout_MainLayout.addView(view);
 		
 		
@@ -114,7 +115,7 @@ public class Main extends Activity implements View.OnClickListener, SensorEventL
 		{
 			FrameLayout_MainLayout = (FrameLayout) findViewById(R.id.tab1);
 			View view = getLayoutInflater().inflate(R.layout.main_layer_cross, FrameLayout_MainLayout, false);
-			view.setBackgroundColor(0x00000000); //transparent background
+			view.setBackgroundColor(Color.TRANSPARENT);
 			FrameLayout_MainLayout.addView(view);
 			
 			// Looked up only after the layer is attached, since the search runs through the
@@ -136,7 +137,7 @@ public class Main extends Activity implements View.OnClickListener, SensorEventL
 	{
 		FrameLayout FrameLayout_MainLayout = (FrameLayout) findViewById(R.id.tab1);
 		View view = getLayoutInflater().inflate(R.layout.main_layer_degree, FrameLayout_MainLayout, false);
-		view.setBackgroundColor(0x00000000); //transparent background
+		view.setBackgroundColor(Color.TRANSPARENT);
 		FrameLayout_MainLayout.addView(view);
 	}
 	

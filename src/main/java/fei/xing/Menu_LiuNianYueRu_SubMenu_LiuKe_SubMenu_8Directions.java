@@ -359,16 +359,12 @@ public class Menu_LiuNianYueRu_SubMenu_LiuKe_SubMenu_8Directions extends Activit
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 			// Back-key presses are consumed here by returning true, so Activity's default handling
-			// never sees them. The matching onKeyUp is where back is handled.
-			boolean result = true;
-			// 4 is KeyEvent.KEYCODE_BACK. All other keys take the default handling.
-			if (keyCode == 4) {
-				
-			}else {
-				result = super.onKeyDown(keyCode, event);
+			// never sees them. The matching onKeyUp is where back is handled. All other keys take
+			// the default handling.
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
+				return true;
 			}
-
-			return result;
+			return super.onKeyDown(keyCode, event);
 	}
 
 	/* (non-Javadoc)
@@ -379,16 +375,12 @@ public class Menu_LiuNianYueRu_SubMenu_LiuKe_SubMenu_8Directions extends Activit
 
 			// Back is acted on at key-up and passed to the parent tab group. The tab group then
 			// decides what going back means, instead of this activity finishing itself.
-			boolean result = true;
 			// Assumes this activity runs inside a TabGroupActivity. Any other parent, or none,
 			// makes the cast or the call fail.
-			if (keyCode == 4) {
-				
-				 ((TabGroupActivity)getParent()).onBackPressed();
-			}else {
-				result = super.onKeyUp(keyCode, event);
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
+				((TabGroupActivity)getParent()).onBackPressed();
+				return true;
 			}
-
-			return result;
+			return super.onKeyUp(keyCode, event);
 	}
 }

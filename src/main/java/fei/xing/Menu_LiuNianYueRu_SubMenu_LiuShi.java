@@ -166,7 +166,7 @@ public class Menu_LiuNianYueRu_SubMenu_LiuShi extends Activity{
     		}   
     		else
     		{        			
-    			Toast.makeText(this, "D", 1).show();
+    			Toast.makeText(this, "D", Toast.LENGTH_LONG).show();
     		}
     	}	
     	
