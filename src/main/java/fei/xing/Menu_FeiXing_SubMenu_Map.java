@@ -73,7 +73,7 @@ public class Menu_FeiXing_SubMenu_Map extends Activity {
 
 	ListView lstPrefer;
 	private ListView datalist;
-	private List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();;
+	private List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 	private SimpleAdapter simpleAdapter = null;
 	private String TempFeiXing;
 
@@ -218,7 +218,7 @@ public class Menu_FeiXing_SubMenu_Map extends Activity {
 		// Setting the adapter again makes the list re-read the lists just rebuilt. They must stay
 		// the same length, since getCount uses only ArrayListStarZuo.
 		lstPrefer.setAdapter(adapter);
-	};
+	}
 
 	/**
 	 * Builds the same rows as UpdateListView but shows them through a SimpleAdapter on datalist
@@ -279,7 +279,7 @@ public class Menu_FeiXing_SubMenu_Map extends Activity {
 						R.id.imgStarZuo, R.id.txtStarXiang, R.id.imgStarXiang,
 						R.id.txt2StarsDesc });
 		datalist.setAdapter(simpleAdapter);
-	};
+	}
 
 	//******************************************************************
 	// 方法<getZuoXiang>根據方位度數取得坐向                           *
@@ -842,7 +842,7 @@ public class Menu_FeiXing_SubMenu_Map extends Activity {
 		} else {
 			return super.onKeyDown(keyCode, event);
 		}
-	};
+	}
 
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		// Back is passed to the hosting TabGroupActivity, which decides what to show next.
@@ -855,5 +855,5 @@ public class Menu_FeiXing_SubMenu_Map extends Activity {
 		} else {
 			return super.onKeyUp(keyCode, event);
 		}
-	};
+	}
 }

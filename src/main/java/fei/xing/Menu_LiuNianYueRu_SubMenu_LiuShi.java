@@ -288,7 +288,7 @@ public class Menu_LiuNianYueRu_SubMenu_LiuShi extends Activity{
 	    { 
 	        if(keyCode == KeyEvent.KEYCODE_BACK) 
 	        {          
-	        	((TabGroupActivity)getParent()).onBackPressed();;
+	        	((TabGroupActivity)getParent()).onBackPressed();
 	            return true;
 	        }
 	        else

@@ -45,7 +45,7 @@ public class Menu_UsageDesc_SubMenu_24Mountains extends Activity{
 	    { 
 	        if(keyCode == KeyEvent.KEYCODE_BACK) 
 	        {          
-	        	((TabGroupActivity)getParent()).onBackPressed();;
+	        	((TabGroupActivity)getParent()).onBackPressed();
 	            return true;
 	        }
 	        else

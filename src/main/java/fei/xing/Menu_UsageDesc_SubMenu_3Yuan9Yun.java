@@ -35,7 +35,7 @@ public class Menu_UsageDesc_SubMenu_3Yuan9Yun extends Activity{
 	    { 
 	        if(keyCode == KeyEvent.KEYCODE_BACK) 
 	        {          
-	        	((TabGroupActivity)getParent()).onBackPressed();;
+	        	((TabGroupActivity)getParent()).onBackPressed();
 	            return true;
 	        }
 	        else

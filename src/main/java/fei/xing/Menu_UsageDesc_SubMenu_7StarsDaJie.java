@@ -49,7 +49,7 @@ public class Menu_UsageDesc_SubMenu_7StarsDaJie extends Activity{
 	    { 
 	        if(keyCode == KeyEvent.KEYCODE_BACK) 
 	        {          
-	        	((TabGroupActivity)getParent()).onBackPressed();;
+	        	((TabGroupActivity)getParent()).onBackPressed();
 	            return true;
 	        }
 	        else
