@@ -321,12 +321,10 @@ public class Menu_FeiXing_SubMenu_Map extends Activity {
 		// i, so they must keep the same order and be at least as long as degreegreaterthanorequal.
 		// If neither loop matches, null is returned.
 		for (int i = 0; i < StringArrayDegreeGreaterThanOrEqual.length; i++) {
-			boolean a = (TmpDegree >= Float
-					.valueOf(StringArrayDegreeGreaterThanOrEqual[i])
-					.floatValue());
-			boolean b = (TmpDegree <= Float
-					.valueOf(StringArrayDegreeLessThanOrEqual[i]).floatValue());
-			if (a & b) {
+			if (TmpDegree >= Float
+					.valueOf(StringArrayDegreeGreaterThanOrEqual[i]).floatValue()
+					&& TmpDegree <= Float
+							.valueOf(StringArrayDegreeLessThanOrEqual[i]).floatValue()) {
 				switch (Mode) {
 				case 0:
 					TmpString = StringArrayZuoXiang[i];
@@ -848,9 +846,7 @@ public class Menu_FeiXing_SubMenu_Map extends Activity {
 		// Back is passed to the hosting TabGroupActivity, which decides what to show next.
 		// getParent must return a TabGroupActivity, otherwise the cast throws.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			TabGroupActivity parentActivity;
-			parentActivity = (TabGroupActivity) this.getParent();
-			parentActivity.onBackPressed();
+			((TabGroupActivity) getParent()).onBackPressed();
 			return true;
 		} else {
 			return super.onKeyUp(keyCode, event);

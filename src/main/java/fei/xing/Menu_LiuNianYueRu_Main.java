@@ -104,24 +104,16 @@ public class Menu_LiuNianYueRu_Main extends Activity {
 			Intent intent = new Intent(
 					getParent(),
 					fei.xing.Menu_LiuNianYueRu_SubMenu_LiuShi.class);
-			String mTab3FullDate = ArrayListYear.get(pos) + "-"
-					+ ArrayListMonth.get(pos) + "-" + ArrayListDay.get(pos);
-			String mTab3Year = "" + ArrayListYear.get(pos);
-			String mTab3Month = "" + ArrayListMonth.get(pos);
-			String mTab3Day = "" + ArrayListDay.get(pos);
-			String mTab3GanZhi = "" + ArrayListDayGanZhi.get(pos);
-			Integer mTab3StarYear = ArrayListStarYear.get(pos);
-			Integer mTab3StarMonth = ArrayListStarMonth.get(pos);
-			Integer mTab3StarDay = ArrayListStarDay.get(pos);
 			Bundle bundle = new Bundle();
-			bundle.putString("Tab3FullDate", mTab3FullDate);
-			bundle.putString("Tab3Year", mTab3Year);
-			bundle.putString("Tab3Month", mTab3Month);
-			bundle.putString("Tab3Day", mTab3Day);
-			bundle.putString("Tab3GanZhi", mTab3GanZhi);
-			bundle.putInt("Tab3StarYear", mTab3StarYear);
-			bundle.putInt("Tab3StarMonth", mTab3StarMonth);
-			bundle.putInt("Tab3StarDay", mTab3StarDay);
+			bundle.putString("Tab3FullDate", ArrayListYear.get(pos) + "-"
+					+ ArrayListMonth.get(pos) + "-" + ArrayListDay.get(pos));
+			bundle.putString("Tab3Year", ArrayListYear.get(pos));
+			bundle.putString("Tab3Month", ArrayListMonth.get(pos));
+			bundle.putString("Tab3Day", ArrayListDay.get(pos));
+			bundle.putString("Tab3GanZhi", ArrayListDayGanZhi.get(pos));
+			bundle.putInt("Tab3StarYear", ArrayListStarYear.get(pos));
+			bundle.putInt("Tab3StarMonth", ArrayListStarMonth.get(pos));
+			bundle.putInt("Tab3StarDay", ArrayListStarDay.get(pos));
 			intent.putExtras(bundle);
 			((TabGroupActivity) Menu_LiuNianYueRu_Main.this.getParent())
 					.startChildActivity("Menu_LiuNianYueRu_SubMenu_LiuShi",
@@ -518,11 +510,8 @@ public class Menu_LiuNianYueRu_Main extends Activity {
 						|| (Integer.parseInt(UpdateMonth) == 3)) {
 					for (int m = 0; m < StringArrayStarDay02.length; m++) {
 						if (StringArrayStarDay02[m]
-								.contains(StringArrayNewDayTianGan[(Integer
-										.parseInt(Long.toString(DiffDays))) % 10]
-										+ StringArrayNewDayDiZhi[Integer
-												.parseInt(Long
-														.toString(DiffDays)) % 12])) {
+								.contains(StringArrayNewDayTianGan[(int) (DiffDays % 10)]
+										+ StringArrayNewDayDiZhi[(int) (DiffDays % 12)])) {
 							ArrayListStarDay
 									.add(Integer
 											.parseInt(StringArrayStarDay02[m]
@@ -534,11 +523,8 @@ public class Menu_LiuNianYueRu_Main extends Activity {
 						|| (Integer.parseInt(UpdateMonth) == 5)) {
 					for (int m = 0; m < StringArrayStarDay04.length; m++) {
 						if (StringArrayStarDay04[m]
-								.contains(StringArrayNewDayTianGan[(Integer
-										.parseInt(Long.toString(DiffDays))) % 10]
-										+ StringArrayNewDayDiZhi[Integer
-												.parseInt(Long
-														.toString(DiffDays)) % 12])) {
+								.contains(StringArrayNewDayTianGan[(int) (DiffDays % 10)]
+										+ StringArrayNewDayDiZhi[(int) (DiffDays % 12)])) {
 							ArrayListStarDay
 									.add(Integer
 											.parseInt(StringArrayStarDay04[m]
@@ -550,11 +536,8 @@ public class Menu_LiuNianYueRu_Main extends Activity {
 						|| (Integer.parseInt(UpdateMonth) == 7)) {
 					for (int m = 0; m < StringArrayStarDay06.length; m++) {
 						if (StringArrayStarDay06[m]
-								.contains(StringArrayNewDayTianGan[(Integer
-										.parseInt(Long.toString(DiffDays))) % 10]
-										+ StringArrayNewDayDiZhi[Integer
-												.parseInt(Long
-														.toString(DiffDays)) % 12])) {
+								.contains(StringArrayNewDayTianGan[(int) (DiffDays % 10)]
+										+ StringArrayNewDayDiZhi[(int) (DiffDays % 12)])) {
 							ArrayListStarDay
 									.add(Integer
 											.parseInt(StringArrayStarDay06[m]
@@ -566,11 +549,8 @@ public class Menu_LiuNianYueRu_Main extends Activity {
 						|| (Integer.parseInt(UpdateMonth) == 9)) {
 					for (int m = 0; m < StringArrayStarDay08.length; m++) {
 						if (StringArrayStarDay08[m]
-								.contains(StringArrayNewDayTianGan[(Integer
-										.parseInt(Long.toString(DiffDays))) % 10]
-										+ StringArrayNewDayDiZhi[Integer
-												.parseInt(Long
-														.toString(DiffDays)) % 12])) {
+								.contains(StringArrayNewDayTianGan[(int) (DiffDays % 10)]
+										+ StringArrayNewDayDiZhi[(int) (DiffDays % 12)])) {
 							ArrayListStarDay
 									.add(Integer
 											.parseInt(StringArrayStarDay08[m]
@@ -582,11 +562,8 @@ public class Menu_LiuNianYueRu_Main extends Activity {
 						|| (Integer.parseInt(UpdateMonth) == 11)) {
 					for (int m = 0; m < StringArrayStarDay10.length; m++) {
 						if (StringArrayStarDay10[m]
-								.contains(StringArrayNewDayTianGan[(Integer
-										.parseInt(Long.toString(DiffDays))) % 10]
-										+ StringArrayNewDayDiZhi[Integer
-												.parseInt(Long
-														.toString(DiffDays)) % 12])) {
+								.contains(StringArrayNewDayTianGan[(int) (DiffDays % 10)]
+										+ StringArrayNewDayDiZhi[(int) (DiffDays % 12)])) {
 							ArrayListStarDay
 									.add(Integer
 											.parseInt(StringArrayStarDay10[m]
@@ -598,11 +575,8 @@ public class Menu_LiuNianYueRu_Main extends Activity {
 						|| (Integer.parseInt(UpdateMonth) == 1)) {
 					for (int m = 0; m < StringArrayStarDay12.length; m++) {
 						if (StringArrayStarDay12[m]
-								.contains(StringArrayNewDayTianGan[(Integer
-										.parseInt(Long.toString(DiffDays))) % 10]
-										+ StringArrayNewDayDiZhi[Integer
-												.parseInt(Long
-														.toString(DiffDays)) % 12])) {
+								.contains(StringArrayNewDayTianGan[(int) (DiffDays % 10)]
+										+ StringArrayNewDayDiZhi[(int) (DiffDays % 12)])) {
 							ArrayListStarDay
 									.add(Integer
 											.parseInt(StringArrayStarDay12[m]
@@ -620,11 +594,8 @@ public class Menu_LiuNianYueRu_Main extends Activity {
 						|| (Integer.parseInt(UpdateMonth) == 2)) {
 					for (int m = 0; m < StringArrayStarDay12.length; m++) {
 						if (StringArrayStarDay12[m]
-								.contains(StringArrayNewDayTianGan[(Integer
-										.parseInt(Long.toString(DiffDays))) % 10]
-										+ StringArrayNewDayDiZhi[Integer
-												.parseInt(Long
-														.toString(DiffDays)) % 12])) {
+								.contains(StringArrayNewDayTianGan[(int) (DiffDays % 10)]
+										+ StringArrayNewDayDiZhi[(int) (DiffDays % 12)])) {
 							ArrayListStarDay
 									.add(Integer
 											.parseInt(StringArrayStarDay12[m]
@@ -636,11 +607,8 @@ public class Menu_LiuNianYueRu_Main extends Activity {
 						|| (Integer.parseInt(UpdateMonth) == 4)) {
 					for (int m = 0; m < StringArrayStarDay02.length; m++) {
 						if (StringArrayStarDay02[m]
-								.contains(StringArrayNewDayTianGan[(Integer
-										.parseInt(Long.toString(DiffDays))) % 10]
-										+ StringArrayNewDayDiZhi[Integer
-												.parseInt(Long
-														.toString(DiffDays)) % 12])) {
+								.contains(StringArrayNewDayTianGan[(int) (DiffDays % 10)]
+										+ StringArrayNewDayDiZhi[(int) (DiffDays % 12)])) {
 							ArrayListStarDay
 									.add(Integer
 											.parseInt(StringArrayStarDay02[m]
@@ -652,11 +620,8 @@ public class Menu_LiuNianYueRu_Main extends Activity {
 						|| (Integer.parseInt(UpdateMonth) == 6)) {
 					for (int m = 0; m < StringArrayStarDay04.length; m++) {
 						if (StringArrayStarDay04[m]
-								.contains(StringArrayNewDayTianGan[(Integer
-										.parseInt(Long.toString(DiffDays))) % 10]
-										+ StringArrayNewDayDiZhi[Integer
-												.parseInt(Long
-														.toString(DiffDays)) % 12])) {
+								.contains(StringArrayNewDayTianGan[(int) (DiffDays % 10)]
+										+ StringArrayNewDayDiZhi[(int) (DiffDays % 12)])) {
 							ArrayListStarDay
 									.add(Integer
 											.parseInt(StringArrayStarDay04[m]
@@ -668,11 +633,8 @@ public class Menu_LiuNianYueRu_Main extends Activity {
 						|| (Integer.parseInt(UpdateMonth) == 8)) {
 					for (int m = 0; m < StringArrayStarDay06.length; m++) {
 						if (StringArrayStarDay06[m]
-								.contains(StringArrayNewDayTianGan[(Integer
-										.parseInt(Long.toString(DiffDays))) % 10]
-										+ StringArrayNewDayDiZhi[Integer
-												.parseInt(Long
-														.toString(DiffDays)) % 12])) {
+								.contains(StringArrayNewDayTianGan[(int) (DiffDays % 10)]
+										+ StringArrayNewDayDiZhi[(int) (DiffDays % 12)])) {
 							ArrayListStarDay
 									.add(Integer
 											.parseInt(StringArrayStarDay06[m]
@@ -684,11 +646,8 @@ public class Menu_LiuNianYueRu_Main extends Activity {
 						|| (Integer.parseInt(UpdateMonth) == 10)) {
 					for (int m = 0; m < StringArrayStarDay08.length; m++) {
 						if (StringArrayStarDay08[m]
-								.contains(StringArrayNewDayTianGan[(Integer
-										.parseInt(Long.toString(DiffDays))) % 10]
-										+ StringArrayNewDayDiZhi[Integer
-												.parseInt(Long
-														.toString(DiffDays)) % 12])) {
+								.contains(StringArrayNewDayTianGan[(int) (DiffDays % 10)]
+										+ StringArrayNewDayDiZhi[(int) (DiffDays % 12)])) {
 							ArrayListStarDay
 									.add(Integer
 											.parseInt(StringArrayStarDay08[m]
@@ -700,11 +659,8 @@ public class Menu_LiuNianYueRu_Main extends Activity {
 						|| (Integer.parseInt(UpdateMonth) == 12)) {
 					for (int m = 0; m < StringArrayStarDay10.length; m++) {
 						if (StringArrayStarDay10[m]
-								.contains(StringArrayNewDayTianGan[(Integer
-										.parseInt(Long.toString(DiffDays))) % 10]
-										+ StringArrayNewDayDiZhi[Integer
-												.parseInt(Long
-														.toString(DiffDays)) % 12])) {
+								.contains(StringArrayNewDayTianGan[(int) (DiffDays % 10)]
+										+ StringArrayNewDayDiZhi[(int) (DiffDays % 12)])) {
 							ArrayListStarDay
 									.add(Integer
 											.parseInt(StringArrayStarDay10[m]
@@ -721,12 +677,10 @@ public class Menu_LiuNianYueRu_Main extends Activity {
 			// extra trailing entries are never shown. For a 30-day month, the day list holds 30
 			// entries and the others 32.
 			if ((CD.get(Calendar.MONTH) + 1) == Integer.parseInt(UpdateMonth)) {
-				ArrayListDay.add("" + String.format("%02d", CD.get(Calendar.DAY_OF_MONTH)));
+				ArrayListDay.add(String.format("%02d", CD.get(Calendar.DAY_OF_MONTH)));
 				ArrayListDayGanZhi
-						.add(StringArrayNewDayTianGan[(Integer
-								.parseInt(Long.toString(DiffDays))) % 10]
-								+ StringArrayNewDayDiZhi[Integer
-										.parseInt(Long.toString(DiffDays)) % 12]);
+						.add(StringArrayNewDayTianGan[(int) (DiffDays % 10)]
+								+ StringArrayNewDayDiZhi[(int) (DiffDays % 12)]);
 			}
 			CD.add(Calendar.DAY_OF_MONTH, 1);
 		}

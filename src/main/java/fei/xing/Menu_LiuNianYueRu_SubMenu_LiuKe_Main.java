@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import com.example.tabgroup.TabGroupActivity;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 public class Menu_LiuNianYueRu_SubMenu_LiuKe_Main extends Activity
@@ -101,9 +100,6 @@ public class Menu_LiuNianYueRu_SubMenu_LiuKe_Main extends Activity
      */
     private void UpdateListView()
 	{
-    	SimpleDateFormat sdf;
-    	sdf=new SimpleDateFormat("yyyy-MM-dd");
-		
 		ArrayListKeTitle.clear();
 		ArrayListTime.clear();
 		ArrayListStarLiuKe.clear();
@@ -344,17 +340,6 @@ public class Menu_LiuNianYueRu_SubMenu_LiuKe_Main extends Activity
 				// TabGroupActivity. The cast below fails if it is hosted any other way.
 				intent1.setClass(Menu_LiuNianYueRu_SubMenu_LiuKe_Main.this.getParent(), Menu_LiuNianYueRu_SubMenu_LiuKe_SubMenu_8Directions.class);
 				
-				Integer LiuKeStarYear = LiuShiStarYear;
-				Integer LiuKeStarMonth = LiuShiStarMonth;
-				Integer LiuKeStarDay = LiuShiStarDay;
-				Integer LiuKeStarLiuShi = LiuShiStarLiuShi;
-				Integer LiuKeStarLiuKe = TempLiuKeStarLiuKe;
-				String LiuKeYear = LiuShiYear;
-				String LiuKeMonth = LiuShiMonth;
-				String LiuKeDay = LiuShiDay;
-				String LiuKeShiChen=LiuShiShiChen;
-				String LiuKeKe = TempLiuKeKe;
-				
 				// These keys are the contract with the directions screen and must match what it
 				// reads.
 				Bundle bundle1 = new Bundle();
@@ -362,12 +347,12 @@ public class Menu_LiuNianYueRu_SubMenu_LiuKe_Main extends Activity
 				bundle1.putInt("LiuKeStarMonth", LiuShiStarMonth);
 				bundle1.putInt("LiuKeStarDay", LiuShiStarDay);
 				bundle1.putInt("LiuKeStarLiuShi", LiuShiStarLiuShi);
-				bundle1.putInt("LiuKeStarLiuKe", LiuKeStarLiuKe);
-				bundle1.putString("LiuKeYear", LiuKeYear);
-				bundle1.putString("LiuKeMonth", LiuKeMonth);
-				bundle1.putString("LiuKeDay", LiuKeDay);
-				bundle1.putString("LiuKeShiChen", LiuKeShiChen);
-				bundle1.putString("LiuKeKe", LiuKeKe);
+				bundle1.putInt("LiuKeStarLiuKe", TempLiuKeStarLiuKe);
+				bundle1.putString("LiuKeYear", LiuShiYear);
+				bundle1.putString("LiuKeMonth", LiuShiMonth);
+				bundle1.putString("LiuKeDay", LiuShiDay);
+				bundle1.putString("LiuKeShiChen", LiuShiShiChen);
+				bundle1.putString("LiuKeKe", TempLiuKeKe);
 				intent1.putExtras(bundle1);
 				((TabGroupActivity) 
 		        Menu_LiuNianYueRu_SubMenu_LiuKe_Main.this.getParent()).startChildActivity("Menu_LiuNianYueRu_SubMenu_LiuKe_SubMenu_8Directions", intent1);

@@ -233,37 +233,22 @@ public class Menu_LiuNianYueRu_SubMenu_LiuShi extends Activity{
 			Intent intent = new Intent(getParent() , Menu_LiuNianYueRu_SubMenu_LiuKe_Main.class);          	
 	    
 			//snd值
-			String tTab3FullDate = Tab3FullDate;
-			String tTab3Year = Tab3Year;
-			String tTab3Month = Tab3Month;
-			String tTab3Day = Tab3Day;
 			// position matches the list row because all lists were filled in row order.
-			String tTab3ShiChen = ArrayListShiChen.get(position);
-			String tTab3GanZhi = Tab3GanZhi;
-			String tTab3ShiChenZhi = StringArrayShiChenZhi[position];
-			String tTempDongZhiXiaZhi = TempDongZhiXiaZhi;
-			Integer tTab3StarYear = Tab3StarYear;
-			Integer tTab3StarMonth = Tab3StarMonth;
-			Integer tTab3StarDay = Tab3StarDay;
-			Integer tTab3StarLiuShi = ArrayListStarShiChen.get(position);
-			Integer tImagePosition = ArrayListImage.get(position);
-			Integer tTempLiuShiIndex = ArrayListImage.get(position);
-			
 		    Bundle bundle = new Bundle();
-		    bundle.putString("LiuShiFullDate",tTab3FullDate);
-		    bundle.putString("LiuShiYear",tTab3Year);
-		    bundle.putString("LiuShiMonth",tTab3Month);
-		    bundle.putString("LiuShiDay",tTab3Day);
-		    bundle.putString("LiuShiShiChen",tTab3ShiChen);
-		    bundle.putString("LiuShiGanZhi",tTab3GanZhi);
-		    bundle.putString("LiuShiZhi",tTab3ShiChenZhi);
-		    bundle.putString("LiuShiDongZhiXiaZhi",tTempDongZhiXiaZhi);
-		    bundle.putInt("LiuShiStarYear",tTab3StarYear);
-		    bundle.putInt("LiuShiStarMonth",tTab3StarMonth);
-		    bundle.putInt("LiuShiStarDay",tTab3StarDay);
-		    bundle.putInt("LiuShiStarLiuShi",tTab3StarLiuShi);
-		    bundle.putInt("ImagePosition",tImagePosition);
-		    bundle.putInt("LiuShiIndex",tTempLiuShiIndex);
+		    bundle.putString("LiuShiFullDate",Tab3FullDate);
+		    bundle.putString("LiuShiYear",Tab3Year);
+		    bundle.putString("LiuShiMonth",Tab3Month);
+		    bundle.putString("LiuShiDay",Tab3Day);
+		    bundle.putString("LiuShiShiChen",ArrayListShiChen.get(position));
+		    bundle.putString("LiuShiGanZhi",Tab3GanZhi);
+		    bundle.putString("LiuShiZhi",StringArrayShiChenZhi[position]);
+		    bundle.putString("LiuShiDongZhiXiaZhi",TempDongZhiXiaZhi);
+		    bundle.putInt("LiuShiStarYear",Tab3StarYear);
+		    bundle.putInt("LiuShiStarMonth",Tab3StarMonth);
+		    bundle.putInt("LiuShiStarDay",Tab3StarDay);
+		    bundle.putInt("LiuShiStarLiuShi",ArrayListStarShiChen.get(position));
+		    bundle.putInt("ImagePosition",ArrayListImage.get(position));
+		    bundle.putInt("LiuShiIndex",ArrayListImage.get(position));
 			intent.putExtras(bundle);
 			//after put the values then start child activity
 			((TabGroupActivity)getParent()).startChildActivity("Menu_LiuNianYueRu_SubMenu_LiuKe_Main" , intent); 		    
