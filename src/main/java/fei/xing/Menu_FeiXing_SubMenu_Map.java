@@ -183,12 +183,11 @@ public class Menu_FeiXing_SubMenu_Map extends Activity {
 		} else {
 
 			String Tmp2StarsDesc;
-			// The step is 3 (i += 2, then i++), so i runs 0, 3, ..., 24 and gives exactly 9 rows,
-			// one per grid cell. Only the first two digits of each three-digit cell are read; the
-			// third digit, drawn in the grid with CStarIds, does not affect the list. TempFeiXing
-			// must hold at least 26 characters, each a digit 1 to 9, or substring or parseInt
-			// throws.
-			for (int i = 0; i < 27; i += 2, i++) {
+			// The step is 3, so i runs 0, 3, ..., 24 and gives exactly 9 rows, one per grid cell.
+			// Only the first two digits of each three-digit cell are read; the third digit, drawn
+			// in the grid with CStarIds, does not affect the list. TempFeiXing must hold at least
+			// 26 characters, each a digit 1 to 9, or substring or parseInt throws.
+			for (int i = 0; i < 27; i += 3) {
 
 				// Digits are 1-based and StarIds is 0-based. For a cell "572" this adds 4, and the
 				// next line adds 6, selecting star5 and star7.
@@ -239,7 +238,7 @@ public class Menu_FeiXing_SubMenu_Map extends Activity {
 		} else {
 
 			String Tmp2StarsDesc;
-			for (int i = 0; i < 27; i += 2, i++) {
+			for (int i = 0; i < 27; i += 3) {
 
 				ArrayListStarZuo.add(Integer.parseInt(TempFeiXing.substring(i,
 						i + 1)) - 1);
