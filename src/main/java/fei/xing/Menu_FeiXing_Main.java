@@ -90,7 +90,7 @@ public class Menu_FeiXing_Main extends Activity
 	    ArrayAdapter<String> adapter2=new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item, StringArraySelfSelectZuoXiang);
 	    s2.setAdapter(adapter2);
 	    
-	    // Checked before the listener is registered at 88, so the listener does not fire here. The
+	    // Checked before the listener is registered below, so the listener does not fire here. The
 	    // next lines set the same initial state its degree branch would.
 	    raditemDegree.setChecked(true);
 		textViewInputDegree.setTextColor(getResources().getColor(R.color.White));
