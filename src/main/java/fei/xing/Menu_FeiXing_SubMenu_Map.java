@@ -71,7 +71,7 @@ public class Menu_FeiXing_SubMenu_Map extends Activity {
 	private String StringArray2StarsDescGood[];
 	private String StringArray2StarsDescBad[];
 
-	ListView lstPrefer;
+	ListView lst2StarsDesc;
 	private ListView datalist;
 	private List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 	private SimpleAdapter simpleAdapter = null;
@@ -216,12 +216,12 @@ public class Menu_FeiXing_SubMenu_Map extends Activity {
 		
 		// Setting the adapter again makes the list re-read the lists just rebuilt. They must stay
 		// the same length, since getCount uses only ArrayListStarZuo.
-		lstPrefer.setAdapter(adapter);
+		lst2StarsDesc.setAdapter(adapter);
 	}
 
 	/**
 	 * Builds the same rows as UpdateListView but shows them through a SimpleAdapter on datalist
-	 * instead of MyAdapter on lstPrefer.
+	 * instead of MyAdapter on lst2StarsDesc.
 	 */
 	private void UpdateListView1() {
 
@@ -459,9 +459,9 @@ public class Menu_FeiXing_SubMenu_Map extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.menu_feixing_submenu_map_main);
 
-		// lstPrefer and adapter must be set before UpdateListView runs at the end of onCreate,
-		// since it attaches the adapter to this list.
-		lstPrefer = (ListView) findViewById(R.id.lst2StarsDesc);
+		// lst2StarsDesc and adapter must be set before UpdateListView runs at the end of
+		// onCreate, since it attaches the adapter to this list.
+		lst2StarsDesc = (ListView) findViewById(R.id.lst2StarsDesc);
 		adapter = new MyAdapter(this);
 
 		//******************************************************************

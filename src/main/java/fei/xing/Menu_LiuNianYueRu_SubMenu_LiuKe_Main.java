@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 public class Menu_LiuNianYueRu_SubMenu_LiuKe_Main extends Activity
 {
-	ListView lstPrefer;
+	ListView lstLiuKe;
 	/**
 	 * Ordered rat to pig, the same order as the branches 子 to 亥 tested in UpdateListView.
 	 * ImagePosition must be 0..11.
@@ -238,7 +238,7 @@ public class Menu_LiuNianYueRu_SubMenu_LiuKe_Main extends Activity
 				
 		// The adapter is attached only after the lists are full, so its first getCount sees all
 		// eight rows.
-		lstPrefer.setAdapter(adapter);
+		lstLiuKe.setAdapter(adapter);
 	}    
     
 	public void onCreate(Bundle savedInstanceState)
@@ -246,7 +246,7 @@ public class Menu_LiuNianYueRu_SubMenu_LiuKe_Main extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.menu_liunianyueru_submenu_liuke_main);		
 		
-		lstPrefer = (ListView) findViewById(R.id.lstLiuKe);			
+		lstLiuKe = (ListView) findViewById(R.id.lstLiuKe);			
 		adapter =new MyAdapter(this);
 		
 		TextView TVLiuKeFeiXingFullDate = (TextView) findViewById(R.id.TVLiuKeFeiXingFullDate);
@@ -311,12 +311,12 @@ public class Menu_LiuNianYueRu_SubMenu_LiuKe_Main extends Activity
 		// until a row click replaces it.
 		TempLiuKeStarLiuKe=-1;
         TempLiuKeKe="";
-        lstPrefer.setOnItemClickListener(lstPreferListener);	
+        lstLiuKe.setOnItemClickListener(lstLiuKeListener);	
         
         Button8Directions.setOnClickListener(Button8DirectionsListener);
 	}	
 	
-	private ListView.OnItemClickListener lstPreferListener = new ListView.OnItemClickListener() 
+	private ListView.OnItemClickListener lstLiuKeListener = new ListView.OnItemClickListener() 
 	{
 		public void onItemClick(AdapterView<?> parent, View v, int position, long id)
 		{

@@ -35,7 +35,7 @@ public class Menu_LiuNianYueRu_SubMenu_LiuShi extends Activity{
 	StringArrayLiuShiDongZhi_ZWMY,StringArrayLiuShiXiaZhi_ZWMY,StringArrayLiuShiDongZhi_CXCW,StringArrayLiuShiXiaZhi_CXCW,
 	StringArrayLiuShiDongZhi_YSXH,StringArrayLiuShiXiaZhi_YSXH;
 	
-	ListView lstPrefer;
+	ListView lstLiuShi;
 	//圖標資源
 	int[] resIds = {R.drawable.zodiac_rat, R.drawable.zodiac_ox, R.drawable.zodiac_tiger, 
 			R.drawable.zodiac_rabbit, R.drawable.zodiac_dragon, R.drawable.zodiac_snake,
@@ -171,7 +171,7 @@ public class Menu_LiuNianYueRu_SubMenu_LiuShi extends Activity{
     	}	
     	
 	   // Set after the lists are filled so the first layout already sees all twelve rows.
-	   lstPrefer.setAdapter(adapter);
+	   lstLiuShi.setAdapter(adapter);
      }	
     
 	@Override
@@ -180,7 +180,7 @@ public class Menu_LiuNianYueRu_SubMenu_LiuShi extends Activity{
 
 		setContentView(R.layout.menu_liunianyueru_submenu_liushi_main);
 
-		lstPrefer = (ListView) findViewById(R.id.lstLiuShi);
+		lstLiuShi = (ListView) findViewById(R.id.lstLiuShi);
 		adapter = new MyAdapter(this);
 
 		TextView TVLiuShiFeiXingFullDate = (TextView) findViewById(R.id.TVLiuShiFeiXingFullDate);
@@ -219,11 +219,11 @@ public class Menu_LiuNianYueRu_SubMenu_LiuShi extends Activity{
 		StringArrayLiuShiXiaZhi_YSXH= getResources().getStringArray(R.array.xiazhi_ysxh);
 
 		UpdateListView();
-		lstPrefer.setOnItemClickListener(lstPreferListener);
+		lstLiuShi.setOnItemClickListener(lstLiuShiListener);
 	}
 
 	//在ListView Item被點選時
-	private ListView.OnItemClickListener lstPreferListener = new ListView.OnItemClickListener()
+	private ListView.OnItemClickListener lstLiuShiListener = new ListView.OnItemClickListener()
 	{
 		@Override	
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
