@@ -103,7 +103,7 @@ public class Menu_LiuNianYueRu_Main extends Activity {
 		public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
 			Intent intent = new Intent(
 					getParent(),
-					fei.xing.Menu_LiuNianYueRu_SubMenu_LiuShi.class);
+					Menu_LiuNianYueRu_SubMenu_LiuShi.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("Tab3FullDate", ArrayListYear.get(pos) + "-"
 					+ ArrayListMonth.get(pos) + "-" + ArrayListDay.get(pos));
@@ -694,7 +694,7 @@ public class Menu_LiuNianYueRu_Main extends Activity {
 		// group.
 		LayoutInflater inflater = LayoutInflater.from(getParent());
 		View view = inflater.inflate(
-				fei.xing.R.layout.menu_liunianyueru_main, null);
+				R.layout.menu_liunianyueru_main, null);
 		setContentView(view);
 
 		lstPrefer = (ListView) findViewById(R.id.lstPrefer);
@@ -772,7 +772,7 @@ public class Menu_LiuNianYueRu_Main extends Activity {
 
 		Spinner spinnerYear = (Spinner) findViewById(R.id.spinnerYear);
 		StringArrayYears = getResources().getStringArray(R.array.years);
-		ArrayAdapter<String> adapterYear = new ArrayAdapter(this,
+		ArrayAdapter<String> adapterYear = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item, StringArrayYears);
 		spinnerYear.setAdapter(adapterYear);
 		// This assumes the years array starts at 1951 with one entry per year, so the current year
@@ -781,7 +781,7 @@ public class Menu_LiuNianYueRu_Main extends Activity {
 
 		Spinner spinnerMonth = (Spinner) findViewById(R.id.spinnerMonth);
 		StringArrayMonths = getResources().getStringArray(R.array.months);
-		ArrayAdapter<String> adapterMonth = new ArrayAdapter(this,
+		ArrayAdapter<String> adapterMonth = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item, StringArrayMonths);
 		spinnerMonth.setAdapter(adapterMonth);
 		// Calendar months are zero-based, which matches a months array that starts with month 1.

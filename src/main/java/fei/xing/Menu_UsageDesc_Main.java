@@ -35,7 +35,7 @@ public class Menu_UsageDesc_Main extends Activity{
     	ListView_UsageDesc_Items.setOnItemClickListener(ListView_UsageDesc_Items_Listener);		
 	}
 	
-    private android.widget.AdapterView.OnItemClickListener ListView_UsageDesc_Items_Listener = new android.widget.AdapterView.OnItemClickListener()
+    private AdapterView.OnItemClickListener ListView_UsageDesc_Items_Listener = new AdapterView.OnItemClickListener()
     {
 
         // The field is shared by all clicks and is overwritten on each one.
